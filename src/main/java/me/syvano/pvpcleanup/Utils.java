@@ -1,0 +1,13 @@
+package me.syvano.pvpcleanup;
+
+import org.bukkit.ChatColor;
+
+public final class Utils {
+    private Utils() {} //  Utility class, not instantiated
+
+    public static String colorize(String str) {
+        // Turns '&' codes into section-sign colour codes, e.g. "&a" into green.
+        str = ChatColor.translateAlternateColorCodes('&', str);
+        return str;
+    }
+}

@@ -39,10 +39,11 @@ public class YamlConfiguration {
     }
 
     public List<String> getStringList(String path) {
+        Object value = this.get(path);
         List<String> list = new ArrayList<>();
-        if (this.get(path) instanceof List) {
-            for (Object value : (List<?>) this.get(path)) {
-                list.add(String.valueOf(value));
+        if (value instanceof List) {
+            for (Object item : (List<?>) value) {
+                list.add(String.valueOf(item));
             }
         }
         return list;

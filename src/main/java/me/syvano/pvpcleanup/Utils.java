@@ -7,7 +7,6 @@ public final class Utils {
 
     public static String colorize(String str) {
         // Turns '&' codes into section-sign colour codes, e.g. "&a" into green.
-        str = ChatColor.translateAlternateColorCodes('&', str);
-        return str;
+        return ChatColor.translateAlternateColorCodes('&', str);
     }
 }
